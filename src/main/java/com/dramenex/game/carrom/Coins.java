@@ -66,8 +66,6 @@ public class Coins {
 	int breakerGroup = 0; //first coin player
 	boolean coverPending = false;
 
-	Intersector intersector = new Intersector();
-
 	/**
 	 * Index layout used throughout: 0 is the striker, 1 the queen, 2 to 10 the white coins and 11
 	 * to 19 the black coins. droped shares this indexing.
