@@ -603,6 +603,8 @@ public class BoardGame implements InputProcessor
 	
 	public void setPlayersPlaying (int numberOfPlayers)
 	{
+		// a new game starts at 0 points
+		theGameManager.retset();
 		theGameManager.setPlayersPlaying(numberOfPlayers);
 		// This registers the board as the input processor again.
 		Gdx.input.setInputProcessor(this);

@@ -3,6 +3,7 @@ package com.dramenex.game.carrom;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.ButtonGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
@@ -45,11 +46,13 @@ public class GameSettingDialog {
 
 		np2 = new CheckBox("Tow players", skin);
 		np4 = new CheckBox("Four players", skin);
+		new ButtonGroup<CheckBox>(np2, np4); // a click on the checked box keeps it checked
 
 		cb1 = new CheckBox("Breaker", skin);
 		cb2 = new CheckBox("Breaker", skin);
 		cb3 = new CheckBox("Breaker", skin);
 		cb4 = new CheckBox("Breaker", skin);
+		new ButtonGroup<CheckBox>(cb1, cb2, cb3, cb4); // exactly one breaker
 
 		cbShowHelp = new CheckBox("Show help", skin);
 		cbVC = new CheckBox("Visualise collision\n(while aiming)", skin);

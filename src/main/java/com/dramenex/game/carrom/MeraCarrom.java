@@ -114,6 +114,7 @@ public class MeraCarrom extends ApplicationAdapter implements AdObserver
 		
 		gsd.setShowHelp(globals.isShowHelp());
 		gsd.setPlaySounds(globals.isPlaySound());
+		gsd.cbVC.setChecked(globals.isVisualiseCollision());
 		
 		for(int i = 0; i< 4; i++) {
 			String plname = globals.getPlayerName(i);
@@ -261,7 +262,7 @@ public class MeraCarrom extends ApplicationAdapter implements AdObserver
 			// The ad observer is notified before the dialog is shown again on the next frame.
 			showAdNow();
 			// Show gsd and allow user to take decision.
-			gameSetting = true;
+			enableGameSetting();
 			return;
 		}
 

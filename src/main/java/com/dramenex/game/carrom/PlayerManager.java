@@ -135,6 +135,7 @@ public class PlayerManager {
 		queenTaker = -1;
 		coinsPocketed[0] = coinsPocketed[1] = 0;
 		playerPlaying = 0;
+		groupPoint[0] = groupPoint[1] = 0;
 	}
 	
 	public void shotEnd() {
