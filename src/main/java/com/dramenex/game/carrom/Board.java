@@ -19,7 +19,7 @@ public class Board {
 	static final float ANIMATION_TIME = 2.0f;  // seconds
 
 	Texture tex = new Texture("board.png");
-	Color color = new Color();
+	Color color = new Color(Color.WHITE);
 	float animTime = 0;
 	boolean animating = false;
 
