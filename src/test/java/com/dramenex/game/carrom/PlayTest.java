@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.ScreenUtils;
+
+import java.nio.ByteBuffer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,16 +38,23 @@ public class PlayTest {
 		return w.call(() -> coins.bodies[id].getPosition().cpy());
 	}
 
+	/** The colour drawn at a window point in the last frame. */
+	private int pixel(int x, int y) throws Exception {
+		return w.call(() -> ByteBuffer.wrap(ScreenUtils.getFrameBufferPixels(x, 800 - y, 1, 1, false)).getInt());
+	}
+
 	@Test
 	public void newBoardArrangesCoinsAndAnimates() throws Exception {
 		w.click(w.game.gsd.cbShowHelp);
 		w.pressStart();
 		assertTrue(w.call(() -> !w.game.gameSetting && w.game.theBoard.isAnimating()));
 		assertTrue(w.played.contains("GS.ogg"));
+		int animated = pixel(60, 400), background = pixel(60, 100);
 		assertEquals(0, coin(1).len(), 1e-4);
 		for (int i = 2; i < 20; i++)
 			assertTrue(coin(i).len() < 0.3f);
 		w.until(() -> !w.game.theBoard.isAnimating(), 5);
+		assertTrue(animated != background && animated != pixel(60, 400));
 		w.tapStriker();
 		assertTrue(w.game.theGame.strikerPosSet);
 	}
