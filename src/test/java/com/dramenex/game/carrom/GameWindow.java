@@ -121,6 +121,23 @@ class GameWindow {
 				});
 	}
 
+	/** An ad observer that counts the update(true) calls. */
+	static MyObserver observer(int[] updates) {
+		return new MyObserver() {
+			public void hideAd(boolean yes) {
+			}
+
+			public int adHight() {
+				return 0;
+			}
+
+			public void update(boolean bVal) {
+				assertTrue(bVal);
+				updates[0]++;
+			}
+		};
+	}
+
 	<T> T call(Callable<T> callable) throws Exception {
 		FutureTask<T> task = new FutureTask<>(callable);
 		Gdx.app.postRunnable(task);

@@ -224,18 +224,7 @@ public class PlayTest {
 	@Test
 	public void gameOverNotifiesOnceAndWaitsForStart() throws Exception {
 		int[] updates = new int[1];
-		w.game.register(new MyObserver() {
-			public void hideAd(boolean yes) {
-			}
-
-			public int adHight() {
-				return 0;
-			}
-
-			public void update(boolean bVal) {
-				updates[0]++;
-			}
-		});
+		w.game.register(GameWindow.observer(updates));
 		w.startGame();
 		w.run(() -> {
 			for (int board = 0; board < 3; board++) {

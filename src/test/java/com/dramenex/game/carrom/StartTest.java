@@ -135,30 +135,14 @@ public class StartTest {
 	public void adObserverRegisteredGetsNotified() {
 		MeraCarrom game = new MeraCarrom();
 		int[] first = new int[1], second = new int[1];
-		game.register(observer(first));
+		game.register(GameWindow.observer(first));
 		game.notifyObservers();
-		game.register(observer(second));
+		game.register(GameWindow.observer(second));
 		game.notifyObservers();
 		assertEquals(1, first[0]);
 		assertEquals(1, second[0]);
 		game.unregister(null);
 		game.notifyObservers();
 		assertEquals(1, second[0]);
-	}
-
-	private static MyObserver observer(int[] updates) {
-		return new MyObserver() {
-			public void hideAd(boolean yes) {
-			}
-
-			public int adHight() {
-				return 0;
-			}
-
-			public void update(boolean bVal) {
-				assertTrue(bVal);
-				updates[0]++;
-			}
-		};
 	}
 }
