@@ -128,12 +128,12 @@ public class PlayTest {
 		Vector2 v = w.call(() -> coins.bodies[0].getLinearVelocity().cpy());
 		assertEquals(Math.atan2(0.4, 1.2), Math.atan2(v.y, v.x), 0.02);
 		float[] maxX = new float[1];
-		boolean[] back = new boolean[1];
+		boolean[] atWall = new boolean[1];
 		w.until(() -> {
 			Vector2 p = coins.bodies[0].getPosition();
 			maxX[0] = Math.max(maxX[0], Math.abs(p.x));
-			back[0] |= p.x > 1.2f && coins.bodies[0].getLinearVelocity().x < 0;
-			return back[0];
+			atWall[0] |= p.x > 1.2f;
+			return atWall[0] && coins.bodies[0].getLinearVelocity().x < 0;
 		}, 5);
 		assertTrue(maxX[0] < 1.5f - Coins.STRIKER_RADIUS + 0.02f);
 		assertTrue(w.played.contains("BHF.ogg"));
