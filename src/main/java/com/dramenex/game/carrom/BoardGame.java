@@ -228,6 +228,7 @@ public class BoardGame implements InputProcessor
 				  buttonPressed = 0;
 				  strikerDradging = false;
 				  strikerPosSet = false;
+				  touchOnSlider = false;
 				  slForce.reset();
 				  aimDir.setDrawLine(false);
 				  // Returning here skips the striker placement checks below, since the shot has

@@ -136,6 +136,9 @@ public class PlayTest {
 			return atWall[0] && coins.bodies[0].getLinearVelocity().x < 0;
 		}, 5);
 		assertTrue(maxX[0] < 1.5f - Coins.STRIKER_RADIUS + 0.02f);
+		// the slider does not shoot again while the coins still move
+		w.shoot(15);
+		assertTrue(w.call(() -> coins.bodies[0].getLinearVelocity().x < 0));
 		assertTrue(w.played.contains("BHF.ogg"));
 	}
 
