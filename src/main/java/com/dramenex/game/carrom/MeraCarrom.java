@@ -154,6 +154,7 @@ public class MeraCarrom extends ApplicationAdapter implements AdObserver
 		
 		logo.setScreenSize(width, height);
 		help.setSize(width, height);
+		stage.getViewport().update(w, h, true);
 	}
 
 	/**

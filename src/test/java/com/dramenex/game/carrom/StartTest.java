@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.math.Vector2;
 import com.dramenex.game.carrom.desktop.BannerAd;
 
 import java.io.File;
@@ -40,7 +41,13 @@ public class StartTest {
 		try {
 			GameSettingDialog gsd = w.game.gsd;
 			assertTrue(w.call(() -> gsd.textFieldp3.isDisabled() && gsd.cb4.isDisabled()));
-			w.click(gsd.np4);
+			w.click(gsd.np2);
+			assertEquals(2, (int)w.call(() -> gsd.getPlayers()));
+			// in a larger window the dialog is stretched, and a click lands where it is drawn
+			w.run(() -> Gdx.graphics.setWindowedMode(640, 900));
+			w.until(() -> Gdx.graphics.getHeight() == 900, 5);
+			Vector2 box = w.call(() -> gsd.np4.localToStageCoordinates(new Vector2(8, 8)));
+			w.tap(box.x * 640 / 450, 900 - box.y * 900 / 700);
 			assertFalse(w.call(() -> gsd.textFieldp3.isDisabled() || gsd.cb4.isDisabled() || gsd.np2.isChecked()));
 			w.click(gsd.textFieldp3);
 			w.run(() -> {
