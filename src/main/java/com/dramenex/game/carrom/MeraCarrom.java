@@ -377,6 +377,10 @@ public class MeraCarrom extends ApplicationAdapter implements AdObserver
 		theWorld.createBody(bodyDef2).createFixture(fixtureDef2);
 		theWorld.createBody(bodyDef3).createFixture(fixtureDef3);
 		theWorld.createBody(bodyDef4).createFixture(fixtureDef4);
+		fixtureDef1.shape.dispose();
+		fixtureDef2.shape.dispose();
+		fixtureDef3.shape.dispose();
+		fixtureDef4.shape.dispose();
 
 	}
 	
@@ -422,9 +426,9 @@ public class MeraCarrom extends ApplicationAdapter implements AdObserver
 			Filter fi2 = contact.getFixtureB().getFilterData();
 			// a coin touched a pocket
 			if((fi1.categoryBits == 0x0004) || (fi2.categoryBits == 0x0004)) {
-				// The coin kind is read from fixture B's groupIndex. Group 0 and group 1 each get
-				// their own sound, and every other group plays sound 2.
-				short groupIndex = fi2.groupIndex;
+				// The coin kind is read from the groupIndex of the fixture that is not the pocket.
+				// Group 0 and group 1 each get their own sound, and every other group plays sound 2.
+				short groupIndex = (fi1.categoryBits == 0x0004) ? fi2.groupIndex : fi1.groupIndex;
 				
 				theGame.coinDroped(groupIndex);
 				
