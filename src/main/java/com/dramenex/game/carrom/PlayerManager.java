@@ -156,7 +156,7 @@ public class PlayerManager {
 		// the other group, 11 and above do. A queen pocketed before any own coin in this shot
 		// needs a cover.
 		if(takenVal == 1) {  // queen coin taken
-			queenTaker = playerPlaying;
+			queenTaker = getPlayingGroup();
 			
 			if(!hasTakenOwnCoin) needCover = true;
 			else queenDropped = true;
@@ -168,12 +168,14 @@ public class PlayerManager {
 				// If white or black coin taken
 				if((1 < takenVal) && (11 > takenVal)) {
 					hasTakenOwnCoin = true;
+					needCover = false;
 				}
 			}
 			else {
 				// If white or black coin taken
 				if(10 < takenVal) {
 					hasTakenOwnCoin = true;
+					needCover = false;
 				}
 			}
 		}
@@ -189,14 +191,14 @@ public class PlayerManager {
 	}
 	
 	public int queenTakenBy() {
-		if(playerPlaying == 4) {
+		if(noPlayers == 4) {
 			if(breakerGroup == 0 && (queenTaker == 0 || queenTaker==2)) 
 				return 0;
 			if(breakerGroup == 1 && (queenTaker == 1 || queenTaker==3)) 
 				return 1;
 		}
 		
-		return (playerPlaying == 2) ? queenTaker : -1;
+		return (noPlayers == 2) ? queenTaker : -1;
 	}
 	
 	public boolean isBreakerPlaying() {
