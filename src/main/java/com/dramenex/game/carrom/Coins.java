@@ -462,6 +462,7 @@ public class Coins {
 
 		Vector2 cP;
 		for (int i = 1; i < 20; i++) {
+			if (droped[i]) continue; // pocketed coins are parked off the board
 			cP = bodies[i].getPosition();
 			// colRad equals COIN_RADIUS plus STRIKER_RADIUS (0.0727 + 0.1091 = 0.1818). The ray
 			// therefore finds where the striker centre would first touch a coin.
@@ -777,5 +778,6 @@ public class Coins {
 		imgQueen.dispose();
 		imgWhite.dispose();
 		imgBlack.dispose();
+		batch.dispose();
 	}
 }
