@@ -746,8 +746,8 @@ public class Coins {
 	}
 
 	public int droppedCoinCount(int group){
-		// Unlike droppedGroupCoins, group 0 here always means the white coins 2 to 10.
-		int  fStart = (group == 0)?(2):(11);
+		// As in droppedGroupCoins, the breaker group owns the white coins 2 to 10.
+		int  fStart = (group == breakerGroup)?(2):(11);
 		int count = 0;
 		for (int i=0;i<9;i++) {
 			if (droped[fStart+i]) {

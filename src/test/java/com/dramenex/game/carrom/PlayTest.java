@@ -193,6 +193,21 @@ public class PlayTest {
 	}
 
 	@Test
+	public void boardWonByBreakerOfSecondGroupScoresForIt() throws Exception {
+		w.click(w.game.gsd.cb2);
+		w.startGame();
+		// Player2 breaks, so the white coins are the second group's
+		w.shootAside();
+		w.run(() -> {
+			for (int i = 1; i < 11; i++)
+				w.game.theGame.coinDroped(i);
+		});
+		w.untilShotEnds();
+		assertEquals(0, w.game.theGame.score.groupPoints[0]);
+		assertEquals(14, w.game.theGame.score.groupPoints[1]);
+	}
+
+	@Test
 	public void rollTurnsCoinsOnlyBeforeFirstShot() throws Exception {
 		w.startGame();
 		Vector2 before = coin(2);
