@@ -272,6 +272,14 @@ class GameWindow {
 		assertTrue(call(() -> game.theGame.shotPlayed));
 	}
 
+	/** The coins numbered from to to - 1 fall into a pocket, as the contact listener reports them. */
+	void pocket(int from, int to) throws Exception {
+		run(() -> {
+			for (int i = from; i < to; i++)
+				game.theGame.coinDroped(i);
+		});
+	}
+
 	void untilShotEnds() throws Exception {
 		until(() -> !game.theGame.shotPlayed, 20);
 	}

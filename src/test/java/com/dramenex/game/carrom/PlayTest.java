@@ -182,10 +182,7 @@ public class PlayTest {
 
 		// the queen and all nine white coins fall in one shot: the board ends, 9 + 5 points
 		w.shootAside();
-		w.run(() -> {
-			for (int i = 1; i < 11; i++)
-				w.game.theGame.coinDroped(i);
-		});
+		w.pocket(1, 11);
 		w.untilShotEnds();
 		assertEquals(14, score.groupPoints[0]);
 		assertEquals(0, score.groupPoints[1]);
@@ -198,10 +195,7 @@ public class PlayTest {
 		w.startGame();
 		// Player2 breaks, so the white coins are the second group's
 		w.shootAside();
-		w.run(() -> {
-			for (int i = 1; i < 11; i++)
-				w.game.theGame.coinDroped(i);
-		});
+		w.pocket(1, 11);
 		w.untilShotEnds();
 		assertEquals(0, w.game.theGame.score.groupPoints[0]);
 		assertEquals(14, w.game.theGame.score.groupPoints[1]);
@@ -282,10 +276,7 @@ public class PlayTest {
 	public void drawnBoardShowsBoardDrawThenNextBoard() throws Exception {
 		w.startGame();
 		w.shootAside();
-		w.run(() -> {
-			for (int i = 2; i < 11; i++)
-				w.game.theGame.coinDroped(i);
-		});
+		w.pocket(2, 11);
 		w.untilShotEnds();
 		assertTrue(w.call(() -> w.game.boardDraw.isVisible()));
 		assertEquals(0, manager.getGroupPoints(0) + manager.getGroupPoints(1));
