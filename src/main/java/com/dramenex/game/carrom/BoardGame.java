@@ -428,7 +428,7 @@ public class BoardGame implements InputProcessor
 			startNewBoard = true;
 			Vector2 strickerPos = theGameManager.getPlayerDirection(); 
 			coins.setStrikerPosition(strickerPos.x * 1.12f, strickerPos.y * 1.12f);
-			Globals.getInstance().playSound(10);
+			Globals.getInstance().playSound(GameSound.SOUND_GAME_STARTED);
 			
     }
 	boolean startNewBoard = false;
@@ -482,7 +482,7 @@ public class BoardGame implements InputProcessor
 						score.setGroupPonts(0, theGameManager.getGroupPoints(0));
 						score.setGroupPonts(1, theGameManager.getGroupPoints(1));
 						startNewBoard = true;
-						Globals.getInstance().playSound(9);
+						Globals.getInstance().playSound(GameSound.SOUND_BOARD_FINISHED);
 					}
 				}
 				score.setPlayerPlaying (playerPlaying);

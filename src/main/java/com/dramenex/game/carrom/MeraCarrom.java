@@ -427,22 +427,22 @@ public class MeraCarrom extends ApplicationAdapter implements AdObserver
 			// a coin touched a pocket
 			if((fi1.categoryBits == 0x0004) || (fi2.categoryBits == 0x0004)) {
 				// The coin kind is read from the groupIndex of the fixture that is not the pocket.
-				// Group 0 and group 1 each get their own sound, and every other group plays sound 2.
+				// Group 0 and group 1 each get their own sound, and the other groups share one.
 				short groupIndex = (fi1.categoryBits == 0x0004) ? fi2.groupIndex : fi1.groupIndex;
 				
 				theGame.coinDroped(groupIndex);
 				
 				switch(groupIndex) {
 				case 0:
-					globals.playSound(6);
+					globals.playSound(GameSound.SOUND_STRICKER_SROPPED);
 					break;
 
 				case 1:
-					globals.playSound(4);
+					globals.playSound(GameSound.SOUND_QUEEN_DROPPED);
 					break;
 
 				default:
-					globals.playSound(2);
+					globals.playSound(GameSound.SOUND_BALL_DROPPED);
 					break;
 				}	
 			}
@@ -459,12 +459,12 @@ public class MeraCarrom extends ApplicationAdapter implements AdObserver
 				case 1:
 				case 2:
 					dir.x *= -1; // reverse direction in X
-					globals.playSound(3);
+					globals.playSound(GameSound.SOUND_BALL_HIT_FRAME);
 					break;
 				case 3:
 				case 4:
 					dir.y *= -1; // reverse direction in Y
-					globals.playSound(3);
+					globals.playSound(GameSound.SOUND_BALL_HIT_FRAME);
 					break;
 				}
 
