@@ -144,14 +144,14 @@ public class BoardGame implements InputProcessor
 				int actionAry = userAction.actionClick(realX, realY);
 				switch (actionAry)
 				{
-					case 1: // roll the coins
+					case UserAction.ACTION_ROTATE: // roll the coins
 						coins.roll();
 						Vector2 strickerPos = theGameManager.getPlayerDirection(); 
 						coins.setStrikerPosition(strickerPos.x * 1.12f, strickerPos.y * 1.12f);
 						aimDir.setDrawLine(false);
 						strikerPosSet = false;
 					break;						
-					case 2:
+					case UserAction.ACTION_RESET:
 						reset();
 						break;
 				}
@@ -423,7 +423,7 @@ public class BoardGame implements InputProcessor
 	  public void reset_all()
 	  {
 			coins.arrange(playerPlaying);
-			userAction.setActionEnabled (1, true);
+			userAction.setActionEnabled (UserAction.ACTION_ROTATE, true);
 			theGameManager.newBoard();
 			startNewBoard = true;
 			Vector2 strickerPos = theGameManager.getPlayerDirection(); 
@@ -460,7 +460,7 @@ public class BoardGame implements InputProcessor
 				if (theGameManager.isBoardDraw()) // draw
 				{
 					coins.arrange(playerPlaying);
-					userAction.setActionEnabled (1, true);
+					userAction.setActionEnabled (UserAction.ACTION_ROTATE, true);
 					theGameManager.newBoard();
 					int pg = theGameManager.getPlayingGroup();
 					setBreaker(pg);
@@ -475,7 +475,7 @@ public class BoardGame implements InputProcessor
 					if (boardFinished)
 					{
 						coins.arrange(playerPlaying);
-						userAction.setActionEnabled (1, true);
+						userAction.setActionEnabled (UserAction.ACTION_ROTATE, true);
 						theGameManager.newBoard();
 						int pg = theGameManager.getPlayingGroup();
 						setBreaker(pg);
@@ -577,7 +577,7 @@ public class BoardGame implements InputProcessor
 		shotPlayed = true;
 		theGameManager.shotPlayed();
 		newBoard = false;
-		userAction.setActionEnabled (1, false);
+		userAction.setActionEnabled (UserAction.ACTION_ROTATE, false);
 		coins.newShot(theGameManager.getPlayingGroup());
 	}
 	
@@ -609,7 +609,7 @@ public class BoardGame implements InputProcessor
 		theGameManager.setPlayersPlaying(numberOfPlayers);
 		// This registers the board as the input processor again.
 		Gdx.input.setInputProcessor(this);
-		userAction.setActionEnabled (2, true);
+		userAction.setActionEnabled (UserAction.ACTION_RESET, true);
 		score.setPlayerName (theGameManager.getPlayerName());
 		userAction.setNoPlayers(numberOfPlayers);
 		score.setNoPlayers(numberOfPlayers);
