@@ -159,13 +159,13 @@ public class BoardGame implements InputProcessor
 			angleSetting = false;
 			// Touches outside the board rectangle but on the frame start fine angle tuning. Left
 			// and right frames use vertical drags, top and bottom frames use horizontal ones.
-			if (Math.abs(touch.x) >= 1.5f) // its in the friction area
+			if (Math.abs(touch.x) >= Board.INNER) // its in the friction area
 			{
 				frameSide = 2; 
 				angleSetting = true;
 				startAngleDrag.set(realX, realY);
 			}
-			else if (Math.abs(touch.y) >= 1.5f && Math.abs(touch.y) <= 2.2f)
+			else if (Math.abs(touch.y) >= Board.INNER && Math.abs(touch.y) <= 2.2f)
 			{
 				frameSide = 1;
 				angleSetting = true;
@@ -177,9 +177,8 @@ public class BoardGame implements InputProcessor
 		else 
 		{
 			Vector2 stickerPos= coins.getStrikerPosition();
-			// A touch within 0.10909092 world units of the striker centre grabs the striker.
 			if (touch.dst(stickerPos.x, stickerPos.y, 0f)		
-					<=  0.10909092f) // inside the striker
+					<=  Coins.STRIKER_RADIUS) // inside the striker
 			{			
 				strickerOldPos.set(stickerPos.x, stickerPos.y);
 				buttonPressed |=  1;				

@@ -61,7 +61,7 @@ public class Slider {
         // button stays on the bar at both ends.
         rcSlider.x = temp.x + 1.5f;
         rcSlider.y = temp.y - 0.75f;
-        rcSlider.width = temp.width - 3f;
+        rcSlider.width = temp.width - BUTTON_SIZE;
         rcSlider.height = BUTTON_SIZE;
         btnX = rcSlider.x;
     }
@@ -82,7 +82,7 @@ public class Slider {
         Rectangle temp = spSlider.getBoundingRectangle();
         rcSlider.x = temp.x + 1.5f;
         rcSlider.y = temp.y - 0.75f;
-        rcSlider.width = temp.width - 3f;
+        rcSlider.width = temp.width - BUTTON_SIZE;
         rcSlider.height = BUTTON_SIZE;
         btnX = rcSlider.x;
     }
@@ -145,7 +145,7 @@ public class Slider {
         if (rcSlider.contains(pos.x, pos.y)) {
             btnX = pos.x;
             // Shift left by half the button size so the button is centred under the pointer.
-            spButton.setPosition(btnX - 3f * 0.5f, topBtn);
+            spButton.setPosition(btnX - BUTTON_SIZE * 0.5f, topBtn);
         }
     }
 }
