@@ -320,8 +320,8 @@ public class BoardGame implements InputProcessor
 					  // Calculate the angle of the direction vector for the force's direction.
 					  float angle = MathUtils.atan2(directionVector.x, directionVector.y);
 					  shootAngle = angle;
-					  float dirx = (float)MathUtils.sin(angle) * LINE_RADIUS;
-					  float diry = (float)MathUtils.cos(angle) * LINE_RADIUS;
+					  float dirx = MathUtils.sin(angle) * LINE_RADIUS;
+					  float diry = MathUtils.cos(angle) * LINE_RADIUS;
 					  Vector2 vTmp = new Vector2(dirx, diry);		  
 					  Vector2 lineTo = new Vector2(strickerPos).add(vTmp);
 					  aimDir.setLineEnd(lineTo);
@@ -568,8 +568,8 @@ public class BoardGame implements InputProcessor
 	{
 		coins.enableAll();
 		// With angle 0 and force 10 the striker gets velocity (0, 10), straight up the board.
-		double computedVX = (double)(Math.sin(shootAngle) * strickerImpulseVelo);
-		double computedVY = (double)(Math.cos(shootAngle) * strickerImpulseVelo);
+		double computedVX = Math.sin(shootAngle) * strickerImpulseVelo;
+		double computedVY = Math.cos(shootAngle) * strickerImpulseVelo;
 		coins.setStrikerVelocity((float)computedVX, (float)computedVY);
 		aimDir.setDrawLine(false);
 		simRunning = true;

@@ -218,14 +218,14 @@ public class Coins {
 			spTemp = (Sprite) bodies[i].getUserData();
 			// Sprites draw from their lower-left corner, so the body centre is shifted back by the
 			// radius.
-			spTemp.setPosition(pos.x+(-COIN_RADIUS), pos.y +(-COIN_RADIUS));
+			spTemp.setPosition(pos.x - COIN_RADIUS, pos.y - COIN_RADIUS);
 			spTemp.draw(batch);
 		}
 
 		// The striker is drawn after the coins so it stays on top of them.
 		pos = bodies[0].getPosition();
 		spTemp = (Sprite) bodies[0].getUserData();
-		spTemp.setPosition(pos.x+(-STRIKER_RADIUS), pos.y +(-STRIKER_RADIUS));
+		spTemp.setPosition(pos.x - STRIKER_RADIUS, pos.y - STRIKER_RADIUS);
 		spTemp.draw(batch);
 
 		batch.end();

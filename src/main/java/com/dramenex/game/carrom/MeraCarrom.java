@@ -143,9 +143,9 @@ public class MeraCarrom extends ApplicationAdapter implements AdObserver
 		float ratio = (float)w / h; // aspect ratio
 		// set the camera
 		if(w < h)
-			orthographicCamera = new OrthographicCamera(3.28f, (float)3.28f * h / w);
+			orthographicCamera = new OrthographicCamera(3.28f, 3.28f * h / w);
 		else
-			orthographicCamera = new OrthographicCamera(3.28f * ratio, (float) 3.28f);
+			orthographicCamera = new OrthographicCamera(3.28f * ratio, 3.28f);
 
 		// A new camera is built on every resize, so the game has to be given the new instance
 		// again.
@@ -270,8 +270,8 @@ public class MeraCarrom extends ApplicationAdapter implements AdObserver
 		if(theGame.isSimRunning()) {
 			// The physics step uses the variable frame time, with 8 velocity and 4 position
 			// iterations.
-			float timeStep = delta;
-			theWorld.step(timeStep, 8, 4);}
+			theWorld.step(delta, 8, 4);
+		}
 
 		// start the board animation when the game asks for it
 		if(theGame.beginBoadAnim()) {

@@ -1,6 +1,5 @@
 package com.dramenex.game.carrom;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Sprite;
@@ -39,8 +38,6 @@ public class UserAction {
     Array<Action> actions = new Array<>();
 
     public UserAction() {
-        int height = Gdx.graphics.getHeight() / 2;
-
         actions.add(new Action(0, 0, "roll.png", "rolld.png"));
         actions.add(new Action(0, 0, "exit.png", "exit.png"));
     }
