@@ -541,10 +541,10 @@ public class BoardGame implements InputProcessor
 		float block = width / 3.28f;
 		float minSize = 0.27999997f * block;
 		// height / 2 is integer division, so odd heights lose half a pixel.
-		float stx = height / 2 - block * 3.0f / 2.0f;
+		float startY = height / 2 - block * 3.0f / 2.0f;
 		float margin = minSize / 2.0f;
 		rectDragable.x = margin;
-		rectDragable.y = stx;
+		rectDragable.y = startY;
 		rectDragable.width = width - margin * 2; 
 		rectDragable.height = width - margin * 2;
 		slForce.setSize(width, height);

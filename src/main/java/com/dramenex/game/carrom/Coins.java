@@ -647,7 +647,7 @@ public class Coins {
 
 		float maxRad = 0.32727274F;
 		float r = 0.0F ;
-		double I = 1;
+		double angleStep = 1;
 
 		double degToRad = 1F/ 57.2957795F;
 		double angle = 0;
@@ -675,7 +675,7 @@ public class Coins {
 			
 			double rad = 0;
 			while (r < maxRad) {
-				for (angle = 0; angle < 360; angle += I) {
+				for (angle = 0; angle < 360; angle += angleStep) {
 					rad = degToRad * angle;
 					safePoint.x = (float) Math.sin(rad) * r;
 					safePoint.y = (float) Math.cos(rad) * r;

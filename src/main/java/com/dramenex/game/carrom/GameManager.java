@@ -11,7 +11,7 @@ public class GameManager {
 	boolean shotPlayed 	 = false;
 	
 	boolean ownCoinDroped= false;
-	boolean coinDroped   = false;
+	boolean queenDroped  = false;
 	boolean strickerDroped   = false;
 	boolean coverPending = false;
 
@@ -97,12 +97,12 @@ public class GameManager {
 	}
 	
 	public void  coinDroped(int coinId){
-		// Only the queen, id 1, sets coinDroped. Every id, including the striker's, is still
+		// Only the queen, id 1, sets queenDroped. Every id, including the striker's, is still
 		// passed to the player manager.
 		if (coinId == 0) {
 			strickerDroped = true;
 		}else if(coinId == 1){
-			coinDroped = true;
+			queenDroped = true;
 		}
 		
 		thePlayerManager.coinPocketed(coinId);
@@ -139,7 +139,7 @@ public class GameManager {
 	private void clear(){	
 		 shotPlayed = false;		 
 		 ownCoinDroped = false;
-		 coinDroped   = false;
+		 queenDroped  = false;
 		 strickerDroped   = false;
 	}
 	
@@ -151,7 +151,7 @@ public class GameManager {
 		 // Unlike clear, this also zeroes the taken counts. It does not touch queenTaker.
 		 shotPlayed = false;		 
 		 ownCoinDroped = false;
-		 coinDroped   = false;
+		 queenDroped  = false;
 		 strickerDroped   = false;
 		 
 		 noOfCoinsTaken[0] = 0;
